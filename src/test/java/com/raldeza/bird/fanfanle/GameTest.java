@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.wiyun.engine.nodes.AtlasLabel;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 /**
  * Launches the game as a device would and plays it by taps on the screen.
@@ -32,11 +36,17 @@ public abstract class GameTest {
 
 	@Before
 	public void launch() {
-		// The emulated device decodes any sound.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// The emulated device decodes any sound, as ten minutes long: Robolectric's player piles up
+		// events at each loop of a looping sound, so no loop may fall inside a test.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		sm = activity.sceneManager;
+	}
+
+	/** Runs a game scene at a level with a starting score, as the game's own next-level buttons do. */
+	protected void play(int sceneId, int level, int score) {
+		Director.getInstance().replaceScene(sm.getScene(sceneId, new int[] { level, score }));
 	}
 
 	protected Node scene() {
@@ -78,6 +88,15 @@ public abstract class GameTest {
 		return found;
 	}
 
+	/** The texts of the running scene's digit labels, in the order the scene holds them. */
+	protected List<String> labels() {
+		List<String> texts = new ArrayList<>();
+		for (AtlasLabel label : all(AtlasLabel.class)) {
+			texts.add(label.getText());
+		}
+		return texts;
+	}
+
 	/** Taps the centre of the node on the screen (y down). */
 	protected void tap(Node node) {
 		WYPoint p = node.convertToWorldSpace(node.getWidth() / 2, node.getHeight() / 2);
@@ -91,6 +110,28 @@ public abstract class GameTest {
 
 	protected void tap(int drawable) {
 		tap(shown(drawable));
+	}
+
+	/** The dealt pairs, by face; face 18 last. */
+	protected List<List<FanCardSprite>> pairs() {
+		Map<Integer, List<FanCardSprite>> byFace = all(FanCardSprite.class).stream()
+				.collect(Collectors.groupingBy(c -> c.contentID, TreeMap::new, Collectors.toList()));
+		List<List<FanCardSprite>> pairs = new ArrayList<>();
+		for (List<FanCardSprite> face : byFace.values()) {
+			for (int i = 0; i < face.size(); i += 2) {
+				pairs.add(face.subList(i, i + 2));
+			}
+		}
+		return pairs;
+	}
+
+	/** Taps two cards and waits for the check, which runs 500 ms later on the scene's thread. */
+	protected void turnTwo(FanCardSprite a, FanCardSprite b) throws InterruptedException {
+		tap(a);
+		tap(b);
+		idle(400);
+		waitReal(700);
+		idle(1200);
 	}
 
 	protected void idle(long millis) {
