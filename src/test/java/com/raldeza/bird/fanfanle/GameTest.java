@@ -103,7 +103,7 @@ public abstract class GameTest {
 		float y = Director.getInstance().getWindowSize().height - p.y;
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 			MotionEvent event = MotionEvent.obtain(0, 0, action, p.x, y, 0);
-			activity.dispatchTouchEvent(event);
+			activity.findViewById(android.R.id.content).dispatchTouchEvent(event);
 			event.recycle();
 		}
 	}
@@ -144,7 +144,8 @@ public abstract class GameTest {
 		idle(16);
 	}
 
-	protected boolean musicPlaying() {
-		return sm.mediaPlayer.isPlaying();
+	/** The sound that the game's music player plays, or 0. */
+	protected int music() {
+		return sm.mediaPlayer.isPlaying() ? shadowOf(sm.mediaPlayer).getSourceResId() : 0;
 	}
 }

@@ -21,7 +21,7 @@ public class JourneyTest extends GameTest {
 		tap(R.drawable.fanhui);
 		assertTrue(scene() instanceof LoginScene);
 		assertFalse(title.isPlaying());
-		assertTrue(musicPlaying());
+		assertEquals(R.raw.loginbg, music());
 	}
 
 	@Test
@@ -37,7 +37,7 @@ public class JourneyTest extends GameTest {
 		tap(R.drawable.goon);
 		assertTrue(scene() instanceof TiaoZhanScene);
 		assertFalse(title.isPlaying());
-		assertTrue(musicPlaying());
+		assertEquals(R.raw.tianzhanbg, music());
 		assertEquals(50, all(CardSprite.class).size());
 		assertEquals(34, all(CardSprite.class).stream().filter(c -> c.contentID == 4).count());
 		assertEquals("0000", labels().get(2));
@@ -53,7 +53,7 @@ public class JourneyTest extends GameTest {
 		tap(R.drawable.moshi2);
 		tap(R.drawable.goon);
 		assertTrue(scene() instanceof FlipCardScene);
-		assertTrue(musicPlaying());
+		assertEquals(R.raw.tianzhanbg, music());
 		assertEquals(12, all(FanCardSprite.class).size());
 		assertEquals("0000", labels().get(0));
 		assertEquals("1", labels().get(2));
@@ -74,8 +74,8 @@ public class JourneyTest extends GameTest {
 	@Test
 	public void backgroundPausesTheMusicAndReturnResumesIt() {
 		controller.pause();
-		assertFalse(musicPlaying());
+		assertEquals(0, music());
 		controller.resume();
-		assertTrue(musicPlaying());
+		assertEquals(R.raw.loginbg, music());
 	}
 }

@@ -1,5 +1,6 @@
 package com.raldeza.bird.fanfanle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,6 @@ public class StartTest extends GameTest {
 		assertNotNull(OpenFeint.getCurrentUser());
 		assertTrue(scene() instanceof LoginScene);
 		assertNotNull(shown(R.drawable.kaishi));
-		assertTrue(musicPlaying());
+		assertEquals(R.raw.loginbg, music());
 	}
 }
