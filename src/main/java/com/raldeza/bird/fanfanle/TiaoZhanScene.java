@@ -996,6 +996,9 @@ public class TiaoZhanScene extends BaseScene {
 				sceneManager.playYinXiao(2);
 				switch (id) {
 				case 1:
+					if (!isChiDAN) {
+						Scheduler.getInstance().unschedule(chidant);
+					}
 					myLayer.removeAllChildren(true);
 					myLayer.setValue();
 					myLayer.initSprite();

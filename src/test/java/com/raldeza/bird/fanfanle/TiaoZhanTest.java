@@ -201,4 +201,18 @@ public class TiaoZhanTest extends GameTest {
 		turn(egg);
 		assertEquals("33", labels().get(1));
 	}
+
+	@Test
+	public void restartFromPauseDealsAFreshRound() {
+		play(Const.TIAOZHANM_SCENE, 3, 0);
+		turn(cards(5).get(0));
+		tap(R.drawable.pause);
+		tap(R.drawable.chongzhi);
+		assertNull(shown(R.drawable.pausebg));
+		assertEquals(List.of("15", "27", "0000"), labels().subList(0, 3));
+		turn(cards(4).get(0));
+		turn(cards(4).get(1));
+		idle(8000);
+		assertEquals("0004", labels().get(2));
+	}
 }
