@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /**
@@ -130,7 +131,8 @@ public abstract class GameTest {
 		tap(a);
 		tap(b);
 		idle(400);
-		waitReal(700);
+		FlipCardScene.MyLayer layer = all(FlipCardScene.MyLayer.class).get(0);
+		waitFor(() -> layer.cardlist.isEmpty());
 		idle(1200);
 	}
 
@@ -138,9 +140,11 @@ public abstract class GameTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Lets the game's own threads, which sleep for real, run their course. */
-	protected void waitReal(long millis) throws InterruptedException {
-		Thread.sleep(millis);
+	/** Waits, for real, for what the game's own threads, which sleep for real, bring about. */
+	protected void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+		}
 		idle(16);
 	}
 

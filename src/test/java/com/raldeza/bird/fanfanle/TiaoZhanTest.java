@@ -156,7 +156,7 @@ public class TiaoZhanTest extends GameTest {
 			tap(egg);
 		}
 		idle(1400);
-		waitReal(1700);
+		waitFor(() -> !all(TiaoZhanScene.MyLayer.GuoguanLayer.class).isEmpty());
 	}
 
 	@Test
