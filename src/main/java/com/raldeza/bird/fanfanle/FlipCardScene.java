@@ -790,6 +790,7 @@ public class FlipCardScene extends BaseScene {
 					if(level<10){
 						level+=1;
 					}
+					FlipCardScene.this.sceneManager.stopMusic();
 					Director.getInstance().replaceScene(RightPushInTransition.make(1, FlipCardScene.this.sceneManager.getScene(3,new int[]{level,fenshu})));
 					break;
 				case 3:

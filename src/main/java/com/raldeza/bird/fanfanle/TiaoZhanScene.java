@@ -1121,6 +1121,7 @@ public class TiaoZhanScene extends BaseScene {
 					if (level < 3) {
 						level = level + 1;
 					}
+					sceneManager.stopMusic();
 					Director.getInstance().replaceScene(
 							RightPushInTransition.make(
 									1f,

@@ -1,9 +1,12 @@
 package com.raldeza.bird.fanfanle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.media.MediaPlayer;
 
 import com.openfeint.api.OpenFeint;
 import com.wiyun.engine.types.WYPoint;
@@ -129,7 +132,10 @@ public class FlipTest extends GameTest {
 		float bar = timeBar();
 		idle(3000);
 		assertEquals(bar, timeBar(), 0);
+		MediaPlayer levelOne = sm.mediaPlayer;
 		tap(R.drawable.xiayiguan);
+		assertFalse(levelOne.isPlaying());
+		assertEquals(R.raw.tianzhanbg, music());
 		assertEquals(16, all(FanCardSprite.class).size());
 		assertEquals(List.of("0044", "44", "2"), labels());
 	}

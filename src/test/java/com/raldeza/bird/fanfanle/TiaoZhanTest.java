@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
+
 import com.openfeint.api.OpenFeint;
 
 import org.junit.Test;
@@ -166,7 +168,10 @@ public class TiaoZhanTest extends GameTest {
 		assertTrue(all(CardSprite.class).stream().allMatch(c -> c.getTexture() == c.otherSide));
 		assertNotNull(shown(R.drawable.guoguang1));
 		assertNull(shown(R.drawable.shangchuanfenshu));
+		MediaPlayer levelOne = sm.mediaPlayer;
 		tap(R.drawable.xiayiguan);
+		assertFalse(levelOne.isPlaying());
+		assertEquals(R.raw.tianzhanbg, music());
 		assertEquals(4, count(2));
 		assertEquals("0068", labels().get(2));
 	}
