@@ -3,6 +3,7 @@ package com.raldeza.bird.fanfanle;
 import android.view.MotionEvent;
 
 import com.wiyun.engine.actions.Action;
+import com.wiyun.engine.actions.DelayTime;
 import com.wiyun.engine.actions.IntervalAction;
 import com.wiyun.engine.actions.OrbitCamera;
 import com.wiyun.engine.actions.Repeat;
@@ -187,18 +188,22 @@ public class CardSprite extends Sprite{
 	 */
 	public void xiaoShi(){
 		setTexture(xiaoshi);
-		new Thread(){
-			public void run(){
-				try {
-					sleep(500);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+		IntervalAction delay=(IntervalAction) DelayTime.make(0.5f).autoRelease();
+		delay.setCallback(new Action.Callback() {
+			@Override
+			public void onUpdate(int arg0, float arg1) {
+			}
+			@Override
+			public void onStop(int arg0) {
 				setTexture(otherSide);
 				setAlpha(125);
 				status=3;
 			}
-		}.start();
+			@Override
+			public void onStart(int arg0) {
+			}
+		});
+		runAction(delay);
 		
 	}
 	

@@ -3,6 +3,7 @@ package com.raldeza.bird.fanfanle;
 import android.content.Context;
 
 import com.wiyun.engine.actions.Action;
+import com.wiyun.engine.actions.DelayTime;
 import com.wiyun.engine.actions.FadeTo;
 import com.wiyun.engine.actions.IntervalAction;
 import com.wiyun.engine.actions.MoveBy;
@@ -349,27 +350,31 @@ public class FlipCardScene extends BaseScene {
 			setCard2Layer();
 		}
 		/**
-		 * The first card is held until a second one arrives. The pair is compared 500 ms later on
-		 * a separate thread, so the player sees both faces first. isTrun refuses further turns
-		 * while two cards are held, so a third card never reaches this method.
+		 * The first card is held until a second one arrives. The pair is compared 500 ms later by
+		 * an action on the second card, so the player sees both faces first; a restart removes the
+		 * card and the comparison with it. isTrun refuses further turns while two cards are held,
+		 * so a third card never reaches this method.
 		 */
 		public void checkCard(FanCardSprite theT){
 			if(cardlist.size()==0){
 				cardlist.add(theT);
 			}else if(cardlist.size()==1){
 				cardlist.add(theT);
-				// compare the two turned cards after a short delay
-				new Thread(){
+				// compare the two turned cards after a short delay, on the engine's frames
+				IntervalAction delay=(IntervalAction) DelayTime.make(0.5f).autoRelease();
+				delay.setCallback(new Action.Callback() {
 					@Override
-					public void run() {
-						try {
-							sleep(500);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
+					public void onUpdate(int arg0, float arg1) {
+					}
+					@Override
+					public void onStop(int arg0) {
 						equalCard();
 					}
-				}.start();
+					@Override
+					public void onStart(int arg0) {
+					}
+				});
+				theT.runAction(delay);
 			
 			}
 		}

@@ -61,6 +61,7 @@ public class SceneManager {
         if (cursor.getCount() == 0) {
             this.dHandler.iud("insert into users values(" + ((Object) null) + ",0,0)");
         }
+        cursor.close();
         this.dHandler.close();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.Animate;
+import com.wiyun.engine.actions.DelayTime;
 import com.wiyun.engine.actions.FadeIn;
 import com.wiyun.engine.actions.FadeOut;
 import com.wiyun.engine.actions.FadeTo;
@@ -479,6 +480,9 @@ public class TiaoZhanScene extends BaseScene {
 				break;
 			case 5:// 吃弹-2
 				fenshu-=2;
+				if (fenshu <= 0) {
+					fenshu = 0;
+				}
 				break;
 			case 2:
 				if (yifanDan.size() >= 2) {
@@ -488,7 +492,7 @@ public class TiaoZhanScene extends BaseScene {
 				} else {
 					fenshu -= 1;
 				}
-				// Only type 2 clamps at zero. The -2 of type 5 can take the score below zero.
+				// Types 2 and 5 clamp at zero.
 				if (fenshu <= 0) {
 					fenshu = 0;
 				}
@@ -590,7 +594,7 @@ public class TiaoZhanScene extends BaseScene {
 
 		/**
 		 * Needs at least one entry left in zhu. Each call overwrites the scene fields display,
-		 * miss, seq, move, move2 and seq2.
+		 * seq, move, move2 and seq2; each bird keeps its own fade-out.
 		 */
 		public void zhadanniaoDONGHUA() {
 			final Sprite zhadanniao = Sprite.make(R.drawable.zhadanniao1);
@@ -604,7 +608,7 @@ public class TiaoZhanScene extends BaseScene {
 			display = (IntervalAction) FadeIn.make(0.3f).autoRelease();
 			// The reverse of the 0.3 s fade-in, used to fade the bird out at the end of its
 			// flight.
-			miss = display.reverse();
+			final IntervalAction miss = display.reverse();
 
 			int r = getRandomNum(zhu.size());
 			final String p = zhu.get(r);
@@ -838,23 +842,30 @@ public class TiaoZhanScene extends BaseScene {
 					}
 				}
 
-				// The 1.5 s pause before the result layer runs on its own thread, so the caller is
-				// not held up. The timer is stopped only if it was ever scheduled.
-				new Thread() {
-					public void run() {
-						try {
-							if (!isChiDAN) {
-								Scheduler.getInstance().unschedule(chidant);
-							}
-							sceneManager.playYinXiao(11);
-							sleep(1500);
-							TiaoZhanScene.this.addChild(new GuoguanLayer(new WYColor4B(134, 78, 0,
-									125), level), 23);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
+				// The 1.5 s pause before the result layer is an action on the scene, so the caller
+				// is not held up. The timer is stopped only if it was ever scheduled.
+				if (!isChiDAN) {
+					Scheduler.getInstance().unschedule(chidant);
+				}
+				sceneManager.playYinXiao(11);
+				IntervalAction delay = (IntervalAction) DelayTime.make(1.5f).autoRelease();
+				delay.setCallback(new Action.Callback() {
+
+					@Override
+					public void onUpdate(int arg0, float arg1) {
 					}
-				}.start();
+
+					@Override
+					public void onStop(int arg0) {
+						TiaoZhanScene.this.addChild(new GuoguanLayer(new WYColor4B(134, 78, 0,
+								125), level), 23);
+					}
+
+					@Override
+					public void onStart(int arg0) {
+					}
+				});
+				TiaoZhanScene.this.runAction(delay);
 
 			}
 		}
@@ -1013,6 +1024,9 @@ public class TiaoZhanScene extends BaseScene {
 					break;
 				case 3:
 					// 返回
+					if (!isChiDAN) {
+						Scheduler.getInstance().unschedule(chidant);
+					}
 					sceneManager.stopMusic();
 					Director.getInstance().replaceScene(
 							SplitColsTransition.make(1f, sceneManager.getScene(

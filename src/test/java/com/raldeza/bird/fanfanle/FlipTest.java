@@ -13,6 +13,7 @@ import com.wiyun.engine.types.WYPoint;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -49,7 +50,7 @@ public class FlipTest extends GameTest {
 	}
 
 	@Test
-	public void matchesScoreFourThenEightAndRestartTheClock() throws InterruptedException {
+	public void matchesScoreFourThenEightAndRestartTheClock() {
 		play(Const.FANPAI_SCENE, 1, 0);
 		tap(R.drawable.start);
 		idle(5000);
@@ -66,7 +67,7 @@ public class FlipTest extends GameTest {
 	}
 
 	@Test
-	public void missTurnsBothBackAndBreaksTheRun() throws InterruptedException {
+	public void missTurnsBothBackAndBreaksTheRun() {
 		play(Const.FANPAI_SCENE, 1, 0);
 		tap(R.drawable.start);
 		List<List<FanCardSprite>> pairs = pairs();
@@ -117,14 +118,14 @@ public class FlipTest extends GameTest {
 		assertEquals(12, all(FanCardSprite.class).size());
 	}
 
-	private void clearAll() throws InterruptedException {
+	private void clearAll() {
 		for (List<FanCardSprite> pair : pairs()) {
 			turnTwo(pair.get(0), pair.get(1));
 		}
 	}
 
 	@Test
-	public void clearingALevelStopsTheClockAndOffersTheNext() throws InterruptedException {
+	public void clearingALevelStopsTheClockAndOffersTheNext() {
 		play(Const.FANPAI_SCENE, 1, 0);
 		tap(R.drawable.start);
 		clearAll();
@@ -141,7 +142,7 @@ public class FlipTest extends GameTest {
 	}
 
 	@Test
-	public void clearingLevelTenSavesTheBestAndUnlocks() throws InterruptedException {
+	public void clearingLevelTenSavesTheBestAndUnlocks() {
 		play(Const.FANPAI_SCENE, 10, 0);
 		tap(R.drawable.start);
 		clearAll();
@@ -175,6 +176,28 @@ public class FlipTest extends GameTest {
 		tap(R.drawable.pause);
 		tap(R.drawable.fanhui);
 		assertTrue(scene() instanceof ListScene);
+	}
+
+	@Test
+	public void restartRightAfterTwoTurnsDoesNotCrash() throws InterruptedException {
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			play(Const.FANPAI_SCENE, 1, 0);
+			tap(R.drawable.start);
+			List<FanCardSprite> pair = pairs().get(0);
+			tap(pair.get(0));
+			tap(pair.get(1));
+			tap(R.drawable.pause);
+			tap(R.drawable.chongzhi);
+			Thread.sleep(700);
+			idle(700);
+			assertEquals(List.of(), crashes);
+			assertEquals("0000", labels().get(0));
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(device);
+		}
 	}
 
 	@Test

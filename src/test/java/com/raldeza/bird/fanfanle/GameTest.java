@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /**
@@ -126,26 +125,15 @@ public abstract class GameTest {
 		return pairs;
 	}
 
-	/** Taps two cards and waits for the check, which runs 500 ms later on the scene's thread. */
-	protected void turnTwo(FanCardSprite a, FanCardSprite b) throws InterruptedException {
+	/** Taps two cards and waits for the check, which runs 500 ms later, and what follows it. */
+	protected void turnTwo(FanCardSprite a, FanCardSprite b) {
 		tap(a);
 		tap(b);
-		idle(400);
-		FlipCardScene.MyLayer layer = all(FlipCardScene.MyLayer.class).get(0);
-		waitFor(() -> layer.cardlist.isEmpty());
-		idle(1200);
+		idle(1700);
 	}
 
 	protected void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	/** Waits, for real, for what the game's own threads, which sleep for real, bring about. */
-	protected void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-		}
-		idle(16);
 	}
 
 	/** The sound that the game's music player plays, or 0. */

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ScoreTest extends GameTest {
 	@Test
-	public void bestScoreOutlivesALaunchAndIsNotLowered() throws InterruptedException {
+	public void bestScoreOutlivesALaunchAndIsNotLowered() {
 		assertEquals(0, sm.getzhaodanfs());
 		assertEquals(0, sm.getfanpaifs());
 		play(Const.FANPAI_SCENE, 1, 0);

@@ -153,16 +153,15 @@ public class TiaoZhanTest extends GameTest {
 		assertEquals("0022", labels().get(2));
 	}
 
-	private void clearLevel() throws InterruptedException {
+	private void clearLevel() {
 		for (CardSprite egg : cards(4)) {
 			tap(egg);
 		}
-		idle(1400);
-		waitFor(() -> !all(TiaoZhanScene.MyLayer.GuoguanLayer.class).isEmpty());
+		idle(3000);
 	}
 
 	@Test
-	public void clearingLevelOneOffersTheNextWithTheScore() throws InterruptedException {
+	public void clearingLevelOneOffersTheNextWithTheScore() {
 		play(Const.TIAOZHANM_SCENE, 1, 0);
 		clearLevel();
 		assertTrue(all(CardSprite.class).stream().allMatch(c -> c.getTexture() == c.otherSide));
@@ -177,7 +176,7 @@ public class TiaoZhanTest extends GameTest {
 	}
 
 	@Test
-	public void clearingLevelThreeSavesTheBestAndUploads() throws InterruptedException {
+	public void clearingLevelThreeSavesTheBestAndUploads() {
 		play(Const.TIAOZHANM_SCENE, 3, 66);
 		clearLevel();
 		assertNotNull(shown(R.drawable.guoguang2));
@@ -219,5 +218,17 @@ public class TiaoZhanTest extends GameTest {
 		turn(cards(4).get(1));
 		idle(8000);
 		assertEquals("0004", labels().get(2));
+	}
+
+	@Test
+	public void backToTheMenuFromPauseStopsTheBigPig() {
+		play(Const.TIAOZHANM_SCENE, 3, 0);
+		turn(cards(4).get(0));
+		turn(cards(5).get(0));
+		TiaoZhanScene.MyLayer left = all(TiaoZhanScene.MyLayer.class).get(0);
+		tap(R.drawable.pause);
+		tap(R.drawable.fanhui);
+		idle(7000);
+		assertEquals(1, left.yifanDan.size());
 	}
 }
