@@ -715,7 +715,7 @@ public class FlipCardScene extends BaseScene {
 						iscounttiem = false;
 					}
 					FlipCardScene.this.sceneManager.stopMusic();
-					Director.getInstance().replaceScene(SplitColsTransition.make(1, FlipCardScene.this.sceneManager.getScene(2,null),4));
+					Director.getInstance().replaceScene(SplitColsTransition.make(1, FlipCardScene.this.sceneManager.getScene(Const.LIST_SCENE,null),4));
 					break;
 
 				}
@@ -796,11 +796,11 @@ public class FlipCardScene extends BaseScene {
 						level+=1;
 					}
 					FlipCardScene.this.sceneManager.stopMusic();
-					Director.getInstance().replaceScene(RightPushInTransition.make(1, FlipCardScene.this.sceneManager.getScene(3,new int[]{level,fenshu})));
+					Director.getInstance().replaceScene(RightPushInTransition.make(1, FlipCardScene.this.sceneManager.getScene(Const.FANPAI_SCENE,new int[]{level,fenshu})));
 					break;
 				case 3:
 					FlipCardScene.this.sceneManager.stopMusic();
-					Director.getInstance().replaceScene(SplitColsTransition.make(1, FlipCardScene.this.sceneManager.getScene(2,null),4));
+					Director.getInstance().replaceScene(SplitColsTransition.make(1, FlipCardScene.this.sceneManager.getScene(Const.LIST_SCENE,null),4));
 					break;
 				case 4:
 					if(level==10){
@@ -881,7 +881,7 @@ public class FlipCardScene extends BaseScene {
 					}
 					FlipCardScene.this.sceneManager.stopMusic();
 					Director.getInstance().resumeUI();	
-					Director.getInstance().replaceScene(SplitColsTransition.make(1, FlipCardScene.this.sceneManager.getScene(2,null),4));
+					Director.getInstance().replaceScene(SplitColsTransition.make(1, FlipCardScene.this.sceneManager.getScene(Const.LIST_SCENE,null),4));
 					break;
 				}
 			}

@@ -112,17 +112,17 @@ public class SceneManager {
     public Scene getScene(int id, Object arg2) {
         BaseScene baseScene = null;
         switch (id) {
-            case 0:
+            case Const.LOGIN_SCENE:
                 return new LoginScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
-            case 1:
+            case Const.TIAOZHANM_SCENE:
                 return new TiaoZhanScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
-            case 2:
+            case Const.LIST_SCENE:
                 return new ListScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
-            case 3:
+            case Const.FANPAI_SCENE:
                 return new FlipCardScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
-            case 4:
+            case Const.INTROTIAOZHAN_SCENE:
                 return new IntroTiaozhan(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
-            case 5:
+            case Const.INTROFANPAI_SCENE:
                 return new IntroFanPai(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
             default:
                 return baseScene;

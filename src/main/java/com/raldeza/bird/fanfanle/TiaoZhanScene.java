@@ -1030,7 +1030,7 @@ public class TiaoZhanScene extends BaseScene {
 					sceneManager.stopMusic();
 					Director.getInstance().replaceScene(
 							SplitColsTransition.make(1f, sceneManager.getScene(
-									2, null), 4));
+									Const.LIST_SCENE, null), 4));
 					break;
 				}
 			}
@@ -1139,7 +1139,7 @@ public class TiaoZhanScene extends BaseScene {
 					Director.getInstance().replaceScene(
 							RightPushInTransition.make(
 									1f,
-									sceneManager.getScene(1,
+									sceneManager.getScene(Const.TIAOZHANM_SCENE,
 											new int[] { level, fenshu })));
 					break;
 				case 3:
@@ -1147,7 +1147,7 @@ public class TiaoZhanScene extends BaseScene {
 					sceneManager.stopMusic();
 					Director.getInstance().replaceScene(
 							SplitColsTransition.make(1f, sceneManager.getScene(
-									2, null), 4));
+									Const.LIST_SCENE, null), 4));
 					break;
 				case 4:
 					
