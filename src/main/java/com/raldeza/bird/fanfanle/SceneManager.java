@@ -2,6 +2,7 @@ package com.raldeza.bird.fanfanle;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.widget.Toast;
@@ -59,7 +60,7 @@ public class SceneManager {
         Cursor cursor = this.dHandler.select("select * from users", this.context);
         // Only inserts when the table is empty, so repeated launches keep a single row.
         if (cursor.getCount() == 0) {
-            this.dHandler.iud("insert into users values(" + ((Object) null) + ",0,0)");
+            this.dHandler.iud("insert into users values(null,0,0)");
         }
         cursor.close();
         this.dHandler.close();
@@ -109,23 +110,22 @@ public class SceneManager {
     /**
      * Ids 0 to 5 map to the scenes below; any other id returns null.
      */
-    public Scene getScene(int id, Object arg2) {
-        BaseScene baseScene = null;
+    public Scene getScene(int id, Object objectData) {
         switch (id) {
             case Const.LOGIN_SCENE:
-                return new LoginScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
+                return new LoginScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, objectData);
             case Const.TIAOZHANM_SCENE:
-                return new TiaoZhanScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
+                return new TiaoZhanScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, objectData);
             case Const.LIST_SCENE:
-                return new ListScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
+                return new ListScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, objectData);
             case Const.FANPAI_SCENE:
-                return new FlipCardScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
+                return new FlipCardScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, objectData);
             case Const.INTROTIAOZHAN_SCENE:
-                return new IntroTiaozhan(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
+                return new IntroTiaozhan(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, objectData);
             case Const.INTROFANPAI_SCENE:
-                return new IntroFanPai(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, arg2);
+                return new IntroFanPai(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, objectData);
             default:
-                return baseScene;
+                return null;
         }
     }
 
@@ -150,25 +150,24 @@ public class SceneManager {
     }
 
     public void initSound() {
-        // Stream type 3 is AudioManager.STREAM_MUSIC. Loads finish asynchronously, so a sound
-        // played right after startup may not be ready.
-        this.soundPool = new SoundPool(30, 3, 100);
+        // Loads finish asynchronously, so a sound played right after startup may not be ready.
+        this.soundPool = new SoundPool(30, AudioManager.STREAM_MUSIC, 100);
         this.MusicMap = new HashMap<>();
         // MusicMap keys 1 to 14 map to the sample ids returned by load.
-        this.MusicMap.put(1, Integer.valueOf(this.soundPool.load(this.context, R.raw.eff_gargantuar_thump, 1)));
-        this.MusicMap.put(2, Integer.valueOf(this.soundPool.load(this.context, R.raw.eff_mini_click_button, 1)));
-        this.MusicMap.put(3, Integer.valueOf(this.soundPool.load(this.context, R.raw.eff_points, 1)));
-        this.MusicMap.put(4, Integer.valueOf(this.soundPool.load(this.context, R.raw.eff_roar5, 1)));
-        this.MusicMap.put(5, Integer.valueOf(this.soundPool.load(this.context, R.raw.eff_roar2, 1)));
-        this.MusicMap.put(6, Integer.valueOf(this.soundPool.load(this.context, R.raw.eff_swallow_plant, 1)));
-        this.MusicMap.put(7, Integer.valueOf(this.soundPool.load(this.context, R.raw.eff_cherry_bomb, 1)));
-        this.MusicMap.put(8, Integer.valueOf(this.soundPool.load(this.context, R.raw.eff_polevault1, 1)));
-        this.MusicMap.put(9, Integer.valueOf(this.soundPool.load(this.context, R.raw.s71, 1)));
-        this.MusicMap.put(10, Integer.valueOf(this.soundPool.load(this.context, R.raw.s16, 1)));
-        this.MusicMap.put(11, Integer.valueOf(this.soundPool.load(this.context, R.raw.s23, 1)));
-        this.MusicMap.put(12, Integer.valueOf(this.soundPool.load(this.context, R.raw.s78, 1)));
-        this.MusicMap.put(13, Integer.valueOf(this.soundPool.load(this.context, R.raw.eff_pause, 1)));
-        this.MusicMap.put(14, Integer.valueOf(this.soundPool.load(this.context, R.raw.s41, 1)));
+        this.MusicMap.put(1, this.soundPool.load(this.context, R.raw.eff_gargantuar_thump, 1));
+        this.MusicMap.put(2, this.soundPool.load(this.context, R.raw.eff_mini_click_button, 1));
+        this.MusicMap.put(3, this.soundPool.load(this.context, R.raw.eff_points, 1));
+        this.MusicMap.put(4, this.soundPool.load(this.context, R.raw.eff_roar5, 1));
+        this.MusicMap.put(5, this.soundPool.load(this.context, R.raw.eff_roar2, 1));
+        this.MusicMap.put(6, this.soundPool.load(this.context, R.raw.eff_swallow_plant, 1));
+        this.MusicMap.put(7, this.soundPool.load(this.context, R.raw.eff_cherry_bomb, 1));
+        this.MusicMap.put(8, this.soundPool.load(this.context, R.raw.eff_polevault1, 1));
+        this.MusicMap.put(9, this.soundPool.load(this.context, R.raw.s71, 1));
+        this.MusicMap.put(10, this.soundPool.load(this.context, R.raw.s16, 1));
+        this.MusicMap.put(11, this.soundPool.load(this.context, R.raw.s23, 1));
+        this.MusicMap.put(12, this.soundPool.load(this.context, R.raw.s78, 1));
+        this.MusicMap.put(13, this.soundPool.load(this.context, R.raw.eff_pause, 1));
+        this.MusicMap.put(14, this.soundPool.load(this.context, R.raw.s41, 1));
     }
 
     /**
@@ -181,7 +180,6 @@ public class SceneManager {
 
     /**
      * Fetches the scores of every leaderboard separately, so one toast appears per leaderboard.
-     * Toast duration 0 is short and 1 is long.
      */
     private class ScoreLoadCallback implements Leaderboard.ListCB {
         public ScoreLoadCallback() {
@@ -189,27 +187,27 @@ public class SceneManager {
 
         @Override
         public void onFailure(String exceptionMessage) {
-            Toast.makeText(SceneManager.this.context, "获取排名信息失败", 0).show();
+            Toast.makeText(SceneManager.this.context, "获取排名信息失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onSuccess(final List<Leaderboard> leaderboards) {
             if (leaderboards == null || leaderboards.size() == 0) {
-                Toast.makeText(SceneManager.this.context, "目前没有排名榜", 0).show();
+                Toast.makeText(SceneManager.this.context, "目前没有排名榜", Toast.LENGTH_SHORT).show();
                 return;
             }
             for (int i = 0; i < leaderboards.size(); i++) {
-                final Leaderboard rank = leaderboards.get(i);
+                final Leaderboard leaderboard = leaderboards.get(i);
                 Leaderboard.GetScoresCB getScoresCBCallback = new Leaderboard.GetScoresCB() {
                     @Override
                     public void onFailure(String exceptionMessage) {
-                        Toast.makeText(SceneManager.this.context, "获取具体排名信息失败" + exceptionMessage, 0).show();
+                        Toast.makeText(SceneManager.this.context, "获取具体排名信息失败" + exceptionMessage, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onSuccess(List<Score> scores) {
-                        String showinfo = "\"" + rank.name + "\"的排名信息:\n";
-                        Boolean showed = false;
+                        String showinfo = "\"" + leaderboard.name + "\"的排名信息:\n";
+                        boolean showed = false;
                         for (Score score : scores) {
                             // Scanning stops at the first entry ranked 10 or worse, so the user is
                             // reported only when found before that point.
@@ -219,23 +217,23 @@ public class SceneManager {
                                 showed = true;
                                 // Shows the formatted display text when present, otherwise the raw
                                 // score.
-                                showinfo = String.valueOf(showinfo) + "用户" + score.user.name + "\n以" + (score.displayText.length() > 0 ? score.displayText : Long.valueOf(score.score)) + "\n位居第" + score.rank;
+                                showinfo = showinfo + "用户" + score.user.name + "\n以" + (score.displayText.length() > 0 ? score.displayText : score.score) + "\n位居第" + score.rank;
                             }
                         }
-                        if (showed.booleanValue()) {
-                            Toast.makeText(SceneManager.this.context, showinfo, 1).show();
+                        if (showed) {
+                            Toast.makeText(SceneManager.this.context, showinfo, Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(SceneManager.this.context, String.valueOf(showinfo) + "你还不在排行榜上哦！", 0).show();
+                            Toast.makeText(SceneManager.this.context, showinfo + "你还不在排行榜上哦！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 };
-                rank.getScores(getScoresCBCallback);
+                leaderboard.getScores(getScoresCBCallback);
             }
         }
     }
 
     public void show_rank() {
-        Toast.makeText(this.context, "正在获取排名信息，稍等！", 1).show();
+        Toast.makeText(this.context, "正在获取排名信息，稍等！", Toast.LENGTH_LONG).show();
         // Mode 1 opens the OpenFeint dashboard; otherwise the current user's ranks are shown as toasts.
         int mode = 2;
         if (mode == 1) {
