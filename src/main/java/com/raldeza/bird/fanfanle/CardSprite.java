@@ -30,7 +30,7 @@ public class CardSprite extends Sprite{
 	public Texture2D oneSide,otherSide;
 	public int status;
 	private TiaoZhanScene.MyLayer myLayer;
-	public String positon;
+	public String position;
 	public CardSprite(Texture2D tex,Texture2D otherSide,final int contentID,TiaoZhanScene.MyLayer myLayer,SceneManager sceneManager) {
 		super(tex);
 		this.myLayer=myLayer;
@@ -113,9 +113,9 @@ public class CardSprite extends Sprite{
 						CardSprite.this.myLayer.jianDanNum();
 						CardSprite.this.myLayer.countFenShu(1);
 						CardSprite.this.myLayer.jiaFenDongHua(1,CardSprite.this);
-						// This relies on positon having been set through setSQ() before the flip.
-						CardSprite.this.myLayer.addYiFanDan(positon);
-						CardSprite.this.myLayer.meifanDan.remove(positon);
+						// This relies on position having been set through setSQ() before the flip.
+						CardSprite.this.myLayer.addYiFanDan(position);
+						CardSprite.this.myLayer.meifanDan.remove(position);
 						break;
 					case 5:
 						CardSprite.this.myLayer.setZhuChiDan();
@@ -255,7 +255,7 @@ public class CardSprite extends Sprite{
 		}
 	}
 	public void setSQ(String p) {
-		this.positon=p;
+		this.position=p;
 	}
 
 }

@@ -182,7 +182,7 @@ public class FanCardSprite extends Sprite{
 		
 	}
 	
-	public void ruanAround(){
+	public void turnAround(){
 		runAction(flipFirstRepeat);
 	}
 	public void turnBack(){
@@ -194,7 +194,7 @@ public class FanCardSprite extends Sprite{
 		System.out.println("dddddddd");
 		// A card reacts only while the layer allows turning and its status is 0. checkCard() sees
 		// the card before its status becomes 1 and the flip begins.
-		if(myLayer.isTrun()&&status==0){
+		if(myLayer.isTurn()&&status==0){
 			// Card 18 also calls zhuandong() and plays sound 5. Every other card plays sound 3.
 			if(contentID==18)
 				myLayer.zhuandong();

@@ -70,7 +70,7 @@ public class FlipCardScene extends BaseScene {
 		private AtlasLabel fenshuLabel;
 		private int xiaoshinum;
 		public boolean isStart;
-		public boolean iscounttiem;
+		public boolean iscounttime;
 		private float counttime;
 		private boolean shangcishifoulianxiao;
 		public int cardsNum;
@@ -119,7 +119,7 @@ public class FlipCardScene extends BaseScene {
 			cardlist=new LinkedList<FanCardSprite>();
 			shangcishifoulianxiao=false;
 			isStart=false;
-			iscounttiem=false;
+			iscounttime=false;
 			cardsNum=0;
 			counttime=0;
 			
@@ -352,14 +352,14 @@ public class FlipCardScene extends BaseScene {
 		/**
 		 * The first card is held until a second one arrives. The pair is compared 500 ms later by
 		 * an action on the second card, so the player sees both faces first; a restart removes the
-		 * card and the comparison with it. isTrun refuses further turns while two cards are held,
+		 * card and the comparison with it. isTurn refuses further turns while two cards are held,
 		 * so a third card never reaches this method.
 		 */
-		public void checkCard(FanCardSprite theT){
+		public void checkCard(FanCardSprite card){
 			if(cardlist.size()==0){
-				cardlist.add(theT);
+				cardlist.add(card);
 			}else if(cardlist.size()==1){
-				cardlist.add(theT);
+				cardlist.add(card);
 				// compare the two turned cards after a short delay, on the engine's frames
 				IntervalAction delay=(IntervalAction) DelayTime.make(0.5f).autoRelease();
 				delay.setCallback(new Action.Callback() {
@@ -374,7 +374,7 @@ public class FlipCardScene extends BaseScene {
 					public void onStart(int arg0) {
 					}
 				});
-				theT.runAction(delay);
+				card.runAction(delay);
 			
 			}
 		}
@@ -497,7 +497,7 @@ public class FlipCardScene extends BaseScene {
 				// shown. This is why GuoguanLayer's restart does not unschedule the timer itself.
 				if(xiaoshinum==paishu+dazhunum){
 					Scheduler.getInstance().unschedule(shijian);
-					iscounttiem=false;
+					iscounttime=false;
 					FlipCardScene.this.sceneManager.playYinXiao(11);
 					FlipCardScene.this.addChild(new GuoguanLayer(new WYColor4B(134,78,0,125),level),23);
 				}
@@ -515,7 +515,7 @@ public class FlipCardScene extends BaseScene {
 		/**
 		 * A card may turn only after start and while fewer than two cards are awaiting comparison.
 		 */
-		public boolean isTrun(){		
+		public boolean isTurn(){		
 			System.out.println(cardlist.size());
 			if(cardlist.size()>=2||isStart==false){
 				return false;
@@ -583,11 +583,11 @@ public class FlipCardScene extends BaseScene {
 		 */
 		public void zhuandong(){
 			IntervalAction rotaskuang=(IntervalAction) RotateBy.make(1, 90).autoRelease();
-			Action ractionkuang=(Action) Repeat.make(rotaskuang, 1);
+			Action ractionkuang=Repeat.make(rotaskuang, 1);
 			kuangkuang.runAction(ractionkuang);
 			for(int i=0;i<cards.size();i++){
 				IntervalAction rotas=(IntervalAction) RotateBy.make(1, -90).autoRelease();
-				Action ractions=(Action) Repeat.make(rotas, 1);
+				Action ractions=Repeat.make(rotas, 1);
 				System.out.println(i);
 				cards.get(i).runAction(ractions);
 			}
@@ -633,7 +633,7 @@ public class FlipCardScene extends BaseScene {
 				FlipCardScene.this.sceneManager.playYinXiao(2);
 				buttonStart.setVisible(false);
 				isStart=true;
-				iscounttiem=true;
+				iscounttime=true;
 				// A fresh Timer is made on each start. Restart paths unschedule it before
 				// rebuilding, so only one countTime callback stays active.
 				shijian=new Timer(this, "countTime(float)");
@@ -688,11 +688,11 @@ public class FlipCardScene extends BaseScene {
 				case 1:
 					// The timer is stopped before the layer is rebuilt. Otherwise countTime would
 					// keep running against the old round.
-					if (iscounttiem)
+					if (iscounttime)
 					{
 						System.out.println("!!!!!!!@@@@@@########");
 						Scheduler.getInstance().unschedule(shijian);
-						iscounttiem = false;
+						iscounttime = false;
 					}
 					// Order matters here: clear the children, reset the counters, re-roll the
 					// level values and background, then rebuild the sprites and cards that depend
@@ -708,11 +708,11 @@ public class FlipCardScene extends BaseScene {
 					
 					break;
 				case 3:
-					if (iscounttiem)
+					if (iscounttime)
 					{
 						System.out.println("!!!!!!!@@@@@@########");
 						Scheduler.getInstance().unschedule(shijian);
-						iscounttiem = false;
+						iscounttime = false;
 					}
 					FlipCardScene.this.sceneManager.stopMusic();
 					Director.getInstance().replaceScene(SplitColsTransition.make(1, FlipCardScene.this.sceneManager.getScene(Const.LIST_SCENE,null),4));
@@ -849,11 +849,11 @@ public class FlipCardScene extends BaseScene {
 				switch (i)
 				{
 				case 1:
-					if (iscounttiem)
+					if (iscounttime)
 					{
 						System.out.println("!!!!!!!@@@@@@########");
 						Scheduler.getInstance().unschedule(shijian);
-						iscounttiem = false;
+						iscounttime = false;
 					}
 					FlipCardScene.this.myLayer.removeAllChildren(true);
 					FlipCardScene.this.myLayer.clearData();
@@ -873,11 +873,11 @@ public class FlipCardScene extends BaseScene {
 
 					break;
 				case 3:
-					if (iscounttiem)
+					if (iscounttime)
 					{
 						System.out.println("!!!!!!!@@@@@@########");
 						Scheduler.getInstance().unschedule(shijian);
-						iscounttiem = false;
+						iscounttime = false;
 					}
 					FlipCardScene.this.sceneManager.stopMusic();
 					Director.getInstance().resumeUI();	

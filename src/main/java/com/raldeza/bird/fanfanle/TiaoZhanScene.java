@@ -539,8 +539,8 @@ public class TiaoZhanScene extends BaseScene {
 			fenshuLabel.setText(intTo4weiFenShu(fenshu));
 		}
 
-		public void addYiFanDan(String positon) {
-			yifanDan.add(positon);
+		public void addYiFanDan(String position) {
+			yifanDan.add(position);
 		}
 
 		/**
