@@ -37,9 +37,9 @@ import java.util.LinkedList;
 
 public class TiaoZhanScene extends BaseScene {
 
-	public TiaoZhanScene(float x, float y, float theX, float thetY,
+	public TiaoZhanScene(float mScaleX, float mScaleY, float theX, float theY,
 			SceneManager sceneManager, Context context, Object objectData) {
-		super(x, y, theX, thetY, sceneManager, context, objectData);
+		super(mScaleX, mScaleY, theX, theY, sceneManager, context, objectData);
 	}
 
 	private MyLayer myLayer;
@@ -209,12 +209,12 @@ public class TiaoZhanScene extends BaseScene {
 		 * the first entry of dazhu. Together with the +10 in the move's onStop, this adds 20
 		 * points.
 		 */
-		public void stopDaZhu(Sprite zhadanniao) {
+		public void stopDaZhu(Sprite daniaoSprite) {
 			if (dazhuchuxian) {
 				Scheduler.getInstance().unschedule(chidant);
 				daniaochizhu(cards.get(Integer.valueOf(dazhu.get(0))),
-						zhadanniao);
-				jiaFenDongHua(4, zhadanniao);
+						daniaoSprite);
+				jiaFenDongHua(4, daniaoSprite);
 			}
 		}
 
@@ -612,15 +612,14 @@ public class TiaoZhanScene extends BaseScene {
 
 			int r = getRandomNum(zhu.size());
 			final String p = zhu.get(r);
-			// Removes by value. The indices are unique, so only the chosen entry goes. From the
-			// next line on, zhu names the card and hides the list.
+			// Removes by value. The indices are unique, so only the chosen entry goes.
 			zhu.remove(p);
-			final CardSprite zhu = cards.get(Integer.valueOf(p));
+			final CardSprite zhuSprite = cards.get(Integer.valueOf(p));
 
 			move = (IntervalAction) MoveTo.make(
-							(zhu.getPositionX() - zhadanniao.getPositionX()) / 350,
+							(zhuSprite.getPositionX() - zhadanniao.getPositionX()) / 350,
 							zhadanniao.getPositionX(),
-							zhadanniao.getPositionY(), zhu.getPositionX(),
+							zhadanniao.getPositionY(), zhuSprite.getPositionX(),
 							zhadanniao.getPositionY())
 					.autoRelease();
 
@@ -683,9 +682,9 @@ public class TiaoZhanScene extends BaseScene {
 					// The egg's duration comes from the height difference alone, at 350 units per
 					// second.
 					final FiniteTimeAction move3 = (IntervalAction) MoveTo.make(
-									(dan.getPositionY() - zhu.getPositionY()) / 350,
+									(dan.getPositionY() - zhuSprite.getPositionY()) / 350,
 									dan.getPositionX(), dan.getPositionY(),
-									zhu.getPositionX(), zhu.getPositionY())
+									zhuSprite.getPositionX(), zhuSprite.getPositionY())
 							.autoRelease();
 					final FiniteTimeAction out = (IntervalAction) FadeOut.make(
 							0.1f).autoRelease();
@@ -704,7 +703,7 @@ public class TiaoZhanScene extends BaseScene {
 
 						@Override
 						public void onStop(int arg0) {
-							baozha.setPosition(zhu.getPositionX(), zhu
+							baozha.setPosition(zhuSprite.getPositionX(), zhuSprite
 									.getPositionY());
 							baozha.setVisible(true);
 							final FiniteTimeAction out = (IntervalAction) FadeOut
@@ -714,10 +713,10 @@ public class TiaoZhanScene extends BaseScene {
 							// The bombed pig shows its other side, counts as turned (status 1) and
 							// is drawn half transparent.
 							cards.get(Integer.valueOf(p)).setTexture(
-									zhu.otherSide);
+									zhuSprite.otherSide);
 							cards.get(Integer.valueOf(p)).status = 1;
 							sceneManager.playYinXiao(1);
-							zhu.setAlpha(125);
+							zhuSprite.setAlpha(125);
 							baozha.runAction(r2);
 						}
 
