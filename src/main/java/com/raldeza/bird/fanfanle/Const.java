@@ -6,7 +6,7 @@ public class Const {
 	 */
 	public final static int 
 	LOGIN_SCENE = 0,
-	TIAOZHANM_SCENE=1,
+	TIAOZHAN_SCENE=1,
 	LIST_SCENE=2,
 	FANPAI_SCENE=3,
 	INTROTIAOZHAN_SCENE=4,

@@ -271,7 +271,7 @@ public class FlipCardScene extends BaseScene {
 			// lands at (30, 400) in scaled units.
 			buttonPause.setPosition(30*mScaleX+buttonPause.getWidth()*mScaleY/2, 400*mScaleY+buttonPause.getHeight()*mScaleY/2);
 			addChild(buttonPause,4);
-			Texture2D textureSheep = Texture2D.makePNG(R.drawable.shuzi);
+			Texture2D textureShuzi = Texture2D.makePNG(R.drawable.shuzi);
             CharMap map = CharMap.make();
             map.autoRelease();
             // The digit atlas is one strip of 20x24 cells, and digit d starts at x = d * 20.
@@ -286,7 +286,7 @@ public class FlipCardScene extends BaseScene {
             map.mapChar(WYRect.make(160, 0, 20, 24),'8');
             map.mapChar(WYRect.make(180, 0, 20, 24),'9');
             
-            fenshuLabel = AtlasLabel.make(intTo4weiFenShu(fenshu), textureSheep, map);
+            fenshuLabel = AtlasLabel.make(intTo4weiFenShu(fenshu), textureShuzi, map);
             fenshuLabel.setScale(mScaleY, mScaleY);
             fenshuLabel.setAnchorPercent(0, 0);
             fenshuLabel.setPosition(670*mScaleX, 370*mScaleY);
@@ -318,7 +318,7 @@ public class FlipCardScene extends BaseScene {
 			di.setPosition(670*mScaleX, 330*mScaleY);
 
 			
-			guanLabel = AtlasLabel.make(String.valueOf(level), textureSheep, map);
+			guanLabel = AtlasLabel.make(String.valueOf(level), textureShuzi, map);
 			guanLabel.setScale(mScaleY, mScaleY);
 			guanLabel.setAnchorPercent(0, 0);
 			guanLabel.setPosition(di.getPositionX()+33*mScaleX, di.getPositionY());
@@ -336,7 +336,7 @@ public class FlipCardScene extends BaseScene {
 			lishigaofen.setPosition(guanLabel.getPositionX()+15*mScaleX, guanLabel.getPositionY()-100*mScaleY);
 
 			
-			lishigaofenlabel = AtlasLabel.make(String.valueOf(sceneManager.getfanpaifs()), textureSheep, map);
+			lishigaofenlabel = AtlasLabel.make(String.valueOf(sceneManager.getfanpaifs()), textureShuzi, map);
 			lishigaofenlabel.setScale(mScaleX, mScaleY);
 			lishigaofenlabel.setPosition(lishigaofen.getPositionX(), lishigaofen.getPositionY()-lishigaofenlabel.getWidth());
 			addChild(lishigaofen,4);

@@ -12,7 +12,7 @@ import com.wiyun.engine.transitions.SplitColsTransition;
 import com.wiyun.engine.utils.TargetSelector;
 
 /**
- * Intro screen for the challenge game. Continue stops the music and opens TIAOZHANM_SCENE with
+ * Intro screen for the challenge game. Continue stops the music and opens TIAOZHAN_SCENE with
  * {1,0}; back returns to LIST_SCENE.
  */
 public class IntroTiaozhan extends BaseScene {
@@ -64,7 +64,7 @@ public class IntroTiaozhan extends BaseScene {
 			switch (arg) {
 			case 1:
 				sceneManager.stopMusic();
-				Director.getInstance().replaceScene(SplitColsTransition.make(1, sceneManager.getScene(Const.TIAOZHANM_SCENE,new int[]{1,0}), 4));
+				Director.getInstance().replaceScene(SplitColsTransition.make(1, sceneManager.getScene(Const.TIAOZHAN_SCENE,new int[]{1,0}), 4));
 				break;
 			case 2:
 				Director.getInstance().replaceScene(RadialCWTransition.make_2(1, sceneManager.getScene(Const.LIST_SCENE, null)));

@@ -114,7 +114,7 @@ public class SceneManager {
         switch (id) {
             case Const.LOGIN_SCENE:
                 return new LoginScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, objectData);
-            case Const.TIAOZHANM_SCENE:
+            case Const.TIAOZHAN_SCENE:
                 return new TiaoZhanScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, objectData);
             case Const.LIST_SCENE:
                 return new ListScene(this.mScaleX, this.mScaleY, this.theX, this.theY, this, this.context, objectData);

@@ -276,9 +276,9 @@ public class TiaoZhanScene extends BaseScene {
 		}
 
 		private void initSprite() {
-			Texture2D textureSheep;
+			Texture2D textureShuzi;
 
-			textureSheep = Texture2D.makePNG(R.drawable.shuzi);
+			textureShuzi = Texture2D.makePNG(R.drawable.shuzi);
 
 			CharMap map = CharMap.make();
 			map.autoRelease();
@@ -303,13 +303,13 @@ public class TiaoZhanScene extends BaseScene {
 			addChild(bg);
 
 			// 左边剩余的猪数and弹数
-			labelZhu = AtlasLabel.make("10", textureSheep, map);
+			labelZhu = AtlasLabel.make("10", textureShuzi, map);
 			labelZhu.setColor(WYColor3B.make(250, 135, 10));
 			labelZhu.setPosition(110 * mScaleX, 380 * mScaleY);
 			labelZhu.setText(String.valueOf(zhuNum));
 			addChild(labelZhu, 4);
 
-			labelDan = AtlasLabel.make("50", textureSheep, map);
+			labelDan = AtlasLabel.make("50", textureShuzi, map);
 			labelDan.setColor(WYColor3B.make(250, 135, 10));
 			labelDan.setPosition(110 * mScaleX, 320 * mScaleY);
 			labelDan.setText(String.valueOf(danNum));
@@ -337,7 +337,7 @@ public class TiaoZhanScene extends BaseScene {
 			addChild(buttonPause, 4);
 
 			// 分数
-			fenshuLabel = AtlasLabel.make("0000", textureSheep, map);
+			fenshuLabel = AtlasLabel.make("0000", textureShuzi, map);
 			fenshuLabel.setScale(mScaleY, mScaleY);
 			fenshuLabel.setAnchorPercent(0, 0);
 			fenshuLabel.setPosition(50 * mScaleX, 98 * mScaleY);
@@ -351,7 +351,7 @@ public class TiaoZhanScene extends BaseScene {
 					.setPosition(
 							10 * mScaleX + lishigaofen.getWidth() * mScaleX / 2,
 							228 * mScaleY);
-			lishigaofenlabel=AtlasLabel.make(String.valueOf(sceneManager.getzhaodanfs()),textureSheep, map);
+			lishigaofenlabel=AtlasLabel.make(String.valueOf(sceneManager.getzhaodanfs()),textureShuzi, map);
 			lishigaofenlabel.setScale(mScaleX,mScaleY);
 			lishigaofenlabel.setPosition(lishigaofen.getPositionX(), lishigaofen.getPositionY()-lishigaofenlabel.getWidth()*2*mScaleX);
 			addChild(lishigaofen, 4);
@@ -1138,7 +1138,7 @@ public class TiaoZhanScene extends BaseScene {
 					Director.getInstance().replaceScene(
 							RightPushInTransition.make(
 									1f,
-									sceneManager.getScene(Const.TIAOZHANM_SCENE,
+									sceneManager.getScene(Const.TIAOZHAN_SCENE,
 											new int[] { level, fenshu })));
 					break;
 				case 3:

@@ -38,7 +38,7 @@ public class TiaoZhanTest extends GameTest {
 		sm.updatezhaodanfenshu(33);
 		int[][] counts = { { 34, 10, 6, 0, 0, 0 }, { 29, 15, 2, 4, 0, 0 }, { 27, 15, 2, 4, 1, 1 } };
 		for (int level = 1; level <= 3; level++) {
-			play(Const.TIAOZHANM_SCENE, level, 7);
+			play(Const.TIAOZHAN_SCENE, level, 7);
 			int[] c = counts[level - 1];
 			assertEquals(50, all(CardSprite.class).size());
 			assertEquals(c[0], count(4));
@@ -53,7 +53,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void eggTurnsAndScores() {
-		play(Const.TIAOZHANM_SCENE, 1, 0);
+		play(Const.TIAOZHAN_SCENE, 1, 0);
 		CardSprite egg = cards(4).get(0);
 		tap(egg);
 		idle(300);
@@ -65,7 +65,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void tappingATurnedCardAgainDoesNothing() {
-		play(Const.TIAOZHANM_SCENE, 1, 0);
+		play(Const.TIAOZHAN_SCENE, 1, 0);
 		CardSprite egg = cards(4).get(0);
 		tap(egg);
 		tap(egg);
@@ -77,7 +77,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void pigTurnsEggsBackAndCosts() {
-		play(Const.TIAOZHANM_SCENE, 1, 10);
+		play(Const.TIAOZHAN_SCENE, 1, 10);
 		List<CardSprite> eggs = cards(4);
 		for (int i = 0; i < 3; i++) {
 			turn(eggs.get(i));
@@ -98,7 +98,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void pigNeverTakesTheScoreBelowZero() {
-		play(Const.TIAOZHANM_SCENE, 1, 0);
+		play(Const.TIAOZHAN_SCENE, 1, 0);
 		turn(cards(3).get(0));
 		turn(cards(3).get(1));
 		assertEquals("0000", labels().get(2));
@@ -106,7 +106,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void twoEggsBackCostFive() {
-		play(Const.TIAOZHANM_SCENE, 1, 10);
+		play(Const.TIAOZHAN_SCENE, 1, 10);
 		List<CardSprite> eggs = cards(4);
 		for (int i = 0; i < 4; i++) {
 			turn(eggs.get(i));
@@ -117,7 +117,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void redBirdTurnsAnEgg() {
-		play(Const.TIAOZHANM_SCENE, 1, 0);
+		play(Const.TIAOZHAN_SCENE, 1, 0);
 		turn(cards(1).get(0));
 		idle(700);
 		assertEquals(List.of("33", "0002"), labels().subList(1, 3));
@@ -126,7 +126,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void bombBirdBombsAPig() {
-		play(Const.TIAOZHANM_SCENE, 2, 0);
+		play(Const.TIAOZHAN_SCENE, 2, 0);
 		turn(cards(2).get(0));
 		assertEquals(List.of("14", "29", "0005"), labels().subList(0, 3));
 		idle(6000);
@@ -138,7 +138,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void bigPigEatsEggsUntilTheBigBirdComes() {
-		play(Const.TIAOZHANM_SCENE, 3, 0);
+		play(Const.TIAOZHAN_SCENE, 3, 0);
 		turn(cards(4).get(0));
 		turn(cards(4).get(1));
 		CardSprite bigPig = cards(5).get(0);
@@ -162,7 +162,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void clearingLevelOneOffersTheNextWithTheScore() {
-		play(Const.TIAOZHANM_SCENE, 1, 0);
+		play(Const.TIAOZHAN_SCENE, 1, 0);
 		clearLevel();
 		assertTrue(all(CardSprite.class).stream().allMatch(c -> c.getTexture() == c.otherSide));
 		assertNotNull(shown(R.drawable.guoguang1));
@@ -177,7 +177,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void clearingLevelThreeSavesTheBestAndUploads() {
-		play(Const.TIAOZHANM_SCENE, 3, 66);
+		play(Const.TIAOZHAN_SCENE, 3, 66);
 		clearLevel();
 		assertNotNull(shown(R.drawable.guoguang2));
 		assertNull(shown(R.drawable.xiayiguan));
@@ -193,7 +193,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void pauseHoldsTheCardsUntilContinue() {
-		play(Const.TIAOZHANM_SCENE, 1, 0);
+		play(Const.TIAOZHAN_SCENE, 1, 0);
 		tap(R.drawable.pause);
 		tap(R.drawable.pause);
 		assertEquals(1, all(TiaoZhanScene.MyLayer.PauseLayer.class).size());
@@ -208,7 +208,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void restartFromPauseDealsAFreshRound() {
-		play(Const.TIAOZHANM_SCENE, 3, 0);
+		play(Const.TIAOZHAN_SCENE, 3, 0);
 		turn(cards(5).get(0));
 		tap(R.drawable.pause);
 		tap(R.drawable.chongzhi);
@@ -222,7 +222,7 @@ public class TiaoZhanTest extends GameTest {
 
 	@Test
 	public void backToTheMenuFromPauseStopsTheBigPig() {
-		play(Const.TIAOZHANM_SCENE, 3, 0);
+		play(Const.TIAOZHAN_SCENE, 3, 0);
 		turn(cards(4).get(0));
 		turn(cards(5).get(0));
 		TiaoZhanScene.MyLayer left = all(TiaoZhanScene.MyLayer.class).get(0);
