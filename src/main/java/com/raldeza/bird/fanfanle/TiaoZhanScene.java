@@ -51,7 +51,6 @@ public class TiaoZhanScene extends BaseScene {
 	}
 
 	public IntervalAction display;
-	public IntervalAction miss;
 	public IntervalAction seq;
 	public IntervalAction move;
 	public IntervalAction move2;
